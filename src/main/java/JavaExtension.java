@@ -36,8 +36,8 @@ public class JavaExtension implements GroovyObject {
 
         // Conventions apply only while no value has been set explicitly; a build script's set()
         // replaces the whole list.
-        this.generatedSourceFolders.convention(List.of("generatedSourceFolders", "src/gen/java", "src/generated/java"));
-        this.extraTestSourceFolders.convention(List.of("extraTestSourceFolders", "src/test/generated"));
+        this.generatedSourceFolders.convention(List.of("src/gen/java", "src/generated/java"));
+        this.extraTestSourceFolders.convention(List.of("src/test/generated"));
         // Used as the Java version unless a build script sets one.
         this.javaVersion.convention(11);
     }
